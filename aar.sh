@@ -1,4 +1,4 @@
-# Puts the AARs' classes in target/classes, then builds R and the resources that Robolectric loads.
+# Unpacks the AARs' classes into target/classes; builds R and the resources Robolectric loads.
 set -e
 cd target
 res= pkgs=

@@ -2,6 +2,7 @@ package com.gallabex.activatugenio;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.*;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -10,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegistroActivityTest {
@@ -41,23 +40,23 @@ public class RegistroActivityTest {
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("PEM1100#v0#v1#v2#v3#v4#v5", mail.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals("hola@emisora.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-        assertEquals("Gracias por registrarte.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Gracias por registrarte.", getTextOfLatestToast());
         assertTrue(activity.isFinishing());
     }
 
     @Test
     public void sendWithoutRequiredFieldsWarnsOnEachAndSendsNothing() {
         click(6);
-        assertEquals(3, ShadowToast.shownToastCount());
+        assertEquals(3, shownToastCount());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void sendWithNoMailAppShowsErrorAndStays() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(activity.getApplication()).checkActivities(true);
         fill(R.id.editNombre, R.id.editCiudad, R.id.editPais);
         click(6);
-        assertEquals("Error al enviar datos, inténtalo mas tarde.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Error al enviar datos, inténtalo mas tarde.", getTextOfLatestToast());
         assertFalse(activity.isFinishing());
     }
 
