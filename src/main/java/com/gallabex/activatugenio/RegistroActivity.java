@@ -39,7 +39,7 @@ public class RegistroActivity extends AppCompatActivity {
     public void open_mail(View view) {
         // Each check runs even after one fails, so every missing required field gets its own
         // toast; age, sex and email may stay empty.
-        Boolean doNotSend = false;
+        boolean doNotSend = false;
         if (editNombre.getText().toString().length() == 0) {
             CharSequence text = "Indique un nombre o apodo.";
             Toast toast = Toast.makeText(this, text, Toast.LENGTH_LONG);
