@@ -62,7 +62,7 @@ public class RegistroActivity extends AppCompatActivity {
             String[] TO = {"hola@emisora.example"};
             String[] CC = {""};
 
-            // Fixed prefix, then six fields joined by '#' in this order. A blank name "Ana" with
+            // Fixed prefix, then six fields joined by '#' in this order. The name "Ana" with
             // empty age gives "PEM1100#Ana##...". A '#' typed by the user would shift the fields
             // that follow it.
             String body = "PEM1100#" + editNombre.getText().toString() + "#" + editEdad.getText().toString() + "#" + editSexo.getText().toString() + "#" + editCiudad.getText().toString() + "#" + editPais.getText().toString() + "#" + editeMail.getText().toString();
